@@ -1,0 +1,36 @@
+package com.welronix.util;
+
+/**
+ * An integer point on the screen or in a view.
+ */
+public class Point {
+	private final int x;
+	private final int y;
+
+	public Point(int x, int y) {
+		this.x = x;
+		this.y = y;
+	}
+
+	public int getX() {
+		return x;
+	}
+
+	public int getY() {
+		return y;
+	}
+
+	public float getYf() {
+		return y;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof Point && ((Point) o).x == x && ((Point) o).y == y;
+	}
+
+	@Override
+	public int hashCode() {
+		return 31 * x + y;
+	}
+}
