@@ -112,8 +112,9 @@ public class AnthillApp extends ConcreteApplication {
 			// The admob layout provides R.id.ad. AdsManager looks that view up in its constructor,
 			// so it must be created after this call.
 			Director.initializeWithApplication(this, R.layout.admob, R.id.glview);
-			adManager = new AdsManager();
+			// Looked up before AdsManager detaches the view from the content.
 			adView = (ConcreteAdWhirlLayout) findViewById(R.id.ad);
+			adManager = new AdsManager();
 		}
 		else
 			Director.initializeWithApplication(this);

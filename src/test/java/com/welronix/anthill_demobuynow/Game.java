@@ -7,12 +7,15 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -78,6 +81,11 @@ class Game {
 		idle(100);
 	}
 
+	/** The order server stops answering; requests still go to its port. */
+	static void stopAnswering() {
+		server.stop(0);
+	}
+
 	static void touch(int action, int x, int y) {
 		android.view.View gameView = AnthillApp.getAnthillApp().findViewById(R.id.glview);
 		long now = SystemClock.uptimeMillis();
@@ -99,5 +107,21 @@ class Game {
 
 	static Anthill anthill() {
 		return (Anthill) Director.getCurrentScene();
+	}
+
+	/** The child of parent of that type and tag. */
+	static <T extends View> T child(View parent, Class<T> type, int tag) {
+		for (View v : parent.getChildren())
+			if (type.isInstance(v) && v.tag == tag)
+				return type.cast(v);
+		throw new AssertionError("no " + type.getSimpleName() + " " + tag);
+	}
+
+	static SharedPreferences prefs() {
+		return AnthillApp.getAnthillApp().getPreferences(Context.MODE_PRIVATE);
+	}
+
+	static String alertText() {
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 }

@@ -42,7 +42,6 @@ public class Button extends View {
 			if (name != null)
 				setBackgroundForState(s, Image.getImage(name));
 		}
-		refreshState();
 		sizeToFit();
 	}
 
@@ -52,6 +51,7 @@ public class Button extends View {
 
 	public void setBackgroundForState(int s, Image image) {
 		backgrounds.put(s, image);
+		refreshState();
 	}
 
 	/**
