@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.MotionEvent;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +25,7 @@ import com.welronix.ui.node.Sprite;
 import com.welronix.util.Point;
 
 @RunWith(RobolectricTestRunner.class)
-public class AntometerTest {
+public class AntometerTest extends Game {
 	// the panel's button tags
 	private static final int TOTAL_ANTS_HELP = 1, MORE_RED = 5, PLUS = 6, MINUS = 7, MORE_AGGRESSIVE = 8;
 
@@ -34,38 +33,32 @@ public class AntometerTest {
 	private Antometer antometer;
 
 	@Before
-	public void setUp() throws Exception {
-		Game.startOrderServer();
-		Game.start();
-		anthill = Game.anthill();
-		antometer = Game.child(anthill, Antometer.class, 0);
-		Game.tap(antometer.getChildren().get(1)); // the tab
-	}
-
-	@After
-	public void tearDown() {
-		Game.stopOrderServer();
+	public void setUp() {
+		start();
+		anthill = anthill();
+		antometer = child(anthill, Antometer.class, 0);
+		tap(antometer.getChildren().get(1)); // the tab
 	}
 
 	private Button button(int tag) {
-		return Game.child(antometer, Button.class, tag);
+		return child(antometer, Button.class, tag);
 	}
 
 	private static void hold(View button, long millis) {
-		Point p = Game.middle(button);
-		Game.touch(MotionEvent.ACTION_DOWN, p.getX(), p.getY());
-		Game.idle(millis);
-		Game.touch(MotionEvent.ACTION_UP, p.getX(), p.getY());
+		Point p = middle(button);
+		touch(MotionEvent.ACTION_DOWN, p.getX(), p.getY());
+		idle(millis);
+		touch(MotionEvent.ACTION_UP, p.getX(), p.getY());
 	}
 
 	@Test
 	public void tabOpensAndClosesThePanel() {
 		assertEquals(new Point(0, 110), antometer.getPosition());
 		assertTrue(button(PLUS).isVisible());
-		Game.tap(button(TOTAL_ANTS_HELP));
-		assertTrue(Game.alertText().startsWith("Are the ants running away"));
+		tap(button(TOTAL_ANTS_HELP));
+		assertTrue(alertText().startsWith("Are the ants running away"));
 
-		Game.tap(antometer.getChildren().get(1));
+		tap(antometer.getChildren().get(1));
 		assertEquals(anthill.antometerLeftPos, antometer.getPosition());
 		assertFalse(button(PLUS).isVisible());
 	}
@@ -85,11 +78,11 @@ public class AntometerTest {
 
 	@Test
 	public void ratioAndAggressivenessButtons() {
-		Game.tap(button(MORE_RED));
+		tap(button(MORE_RED));
 		assertEquals(0.6f, anthill.percentMaxRedAnts(), 1e-5);
 
 		for (int i = 0; i < 8; i++)
-			Game.tap(button(MORE_AGGRESSIVE));
+			tap(button(MORE_AGGRESSIVE));
 		assertEquals(1f, anthill.blackAggressiveness, 0);
 		assertEquals(1f, anthill.redAggressiveness, 0);
 		int shown = 0;
@@ -101,12 +94,12 @@ public class AntometerTest {
 
 	@Test
 	public void draggingTheRatioGaugeSetsTheRedShare() {
-		VerticalGauge gauge = Game.child(antometer, VerticalGauge.class, 1);
-		Point top = Game.middle(gauge);
+		VerticalGauge gauge = child(antometer, VerticalGauge.class, 1);
+		Point top = middle(gauge);
 		top = new Point(top.getX(), top.getY() - gauge.getHeight() / 2);
-		Game.touch(MotionEvent.ACTION_DOWN, top.getX(), top.getY() + 30);
-		Game.touch(MotionEvent.ACTION_MOVE, top.getX(), top.getY() + 90);
-		Game.touch(MotionEvent.ACTION_UP, top.getX(), top.getY() + 90);
+		touch(MotionEvent.ACTION_DOWN, top.getX(), top.getY() + 30);
+		touch(MotionEvent.ACTION_MOVE, top.getX(), top.getY() + 90);
+		touch(MotionEvent.ACTION_UP, top.getX(), top.getY() + 90);
 		assertEquals(0.75, gauge.getValue(), 1e-6);
 		assertEquals(0.25f, anthill.percentMaxRedAnts(), 1e-6);
 		assertEquals(90, gauge.getChildren().get(1).getHeight()); // the active part

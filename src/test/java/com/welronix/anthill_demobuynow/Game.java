@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -26,13 +28,14 @@ import com.welronix.util.Point;
 
 /**
  * Starts the game as a user does and touches its game view. The order server is a local server
- * that the JVM's HTTP proxy settings point every request at.
+ * that the JVM's HTTP proxy settings point every request at, for each test.
  */
-class Game {
+public abstract class Game {
 	static byte[] order = { 1 };
 	private static HttpServer server;
 
-	static void startOrderServer() throws IOException {
+	@Before
+	public void startOrderServer() throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", new HttpHandler() {
 			@Override
@@ -48,7 +51,8 @@ class Game {
 		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
 	}
 
-	static void stopOrderServer() {
+	@After
+	public void stopOrderServer() {
 		server.stop(0);
 		System.clearProperty("http.proxyHost");
 		System.clearProperty("http.proxyPort");

@@ -1,7 +1,5 @@
 package com.welronix.anthill_demobuynow;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,25 +11,15 @@ import com.welronix.ui.View;
  * The start: mvn test -Dtest=Play. Starts the game and prints the scene it shows.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Play {
-	@Before
-	public void setUp() throws Exception {
-		Game.startOrderServer();
-	}
-
-	@After
-	public void tearDown() {
-		Game.stopOrderServer();
-	}
-
+public class Play extends Game {
 	@Test
 	public void play() {
-		Game.start();
+		start();
 		print(Director.getCurrentScene(), "");
 	}
 
 	private static void print(View node, String indent) {
-		System.out.println(indent + node.getClass().getName() + " at (" + node.getX() + ", " + node.getY() + ") size " + node.getWidth() + "x"
+		System.out.println(indent + node.getClass().getName() + (node.tag != 0 ? " tag " + node.tag : "") + " at (" + node.getX() + ", " + node.getY() + ") size " + node.getWidth() + "x"
 				+ node.getHeight() + (node.isVisible() ? "" : " hidden"));
 		for (View child : node.getChildren())
 			print(child, indent + "  ");

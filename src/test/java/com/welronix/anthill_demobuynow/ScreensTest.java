@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.MotionEvent;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,26 +20,16 @@ import com.welronix.ui.control.MenuView;
 import com.welronix.ui.node.Label;
 
 @RunWith(RobolectricTestRunner.class)
-public class ScreensTest {
-	@Before
-	public void setUp() throws Exception {
-		Game.startOrderServer();
-	}
-
-	@After
-	public void tearDown() {
-		Game.stopOrderServer();
-	}
-
+public class ScreensTest extends Game {
 	private static Intent nextStarted() {
 		return shadowOf(AnthillApp.getAnthillApp()).getNextStartedActivity();
 	}
 
 	@Test
 	public void buyNowOpensTheLink() {
-		Game.order = new byte[0];
-		Game.start();
-		Game.tap(Game.anthill().buyNowButton);
+		order = new byte[0];
+		start();
+		tap(anthill().buyNowButton);
 		Intent intent = nextStarted();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals(AnthillApp.getAnthillApp().buyNowURL, intent.getDataString());
@@ -49,50 +37,50 @@ public class ScreensTest {
 
 	@Test
 	public void aboutScreenShowsVersionGoesBackAndLinks() {
-		Game.start();
-		Anthill anthill = Game.anthill();
-		Game.tap(anthill.aboutButton);
+		start();
+		Anthill anthill = anthill();
+		tap(anthill.aboutButton);
 		AboutScene about = (AboutScene) Director.getCurrentScene();
 		AboutMenu menu = (AboutMenu) about.getMenuView().getChildren().get(0);
-		assertEquals("Version 1.0 (Dev Build)", Game.child(menu, Label.class, 0).getText());
+		assertEquals("Version 1.0 (Dev Build)", child(menu, Label.class, 0).getText());
 
-		Game.tap(Game.child(about, Button.class, 4)); // twitter
+		tap(child(about, Button.class, 4)); // twitter
 		assertEquals("http://twitter.com/ExampleStudio", nextStarted().getDataString());
-		Game.tap(Game.child(about, Button.class, 1)); // more apps: mcg builds
+		tap(child(about, Button.class, 1)); // more apps: mcg builds
 		assertEquals("http://www.vendor.example/redir/allapps_android_mcg.html", nextStarted().getDataString());
-		Game.tap(Game.child(about, Button.class, 2)); // OK
+		tap(child(about, Button.class, 2)); // OK
 		assertSame(anthill, Director.getCurrentScene());
 	}
 
 	@Test
 	public void aboutMenuButtonsShowTheirTextAndScroll() {
-		Game.start();
-		Game.tap(Game.anthill().aboutButton);
+		start();
+		tap(anthill().aboutButton);
 		AboutScene about = (AboutScene) Director.getCurrentScene();
 		MenuView menuView = about.getMenuView();
 		AboutMenu menu = (AboutMenu) menuView.getChildren().get(0);
-		Game.tap(Game.child(menu, Button.class, 3)); // fan
-		assertEquals("The ants are my friends.  They're blowin' in the wind.  The ants are a-blowin' in the wind.", Game.alertText());
+		tap(child(menu, Button.class, 3)); // fan
+		assertEquals("The ants are my friends.  They're blowin' in the wind.  The ants are a-blowin' in the wind.", alertText());
 
 		// dead ants lies below the menu view: not reached until a drag scrolls the menu up
-		Button deadAnts = Game.child(menu, Button.class, 16);
-		Game.prefs().edit().putInt(AnthillApp.antsDiedPref, 4500).commit();
-		Game.tap(deadAnts);
-		assertTrue(Game.alertText().startsWith("The ants are my friends."));
-		Game.touch(MotionEvent.ACTION_DOWN, 160, 300);
-		Game.touch(MotionEvent.ACTION_MOVE, 160, 250);
-		Game.touch(MotionEvent.ACTION_MOVE, 160, 200);
-		Game.touch(MotionEvent.ACTION_UP, 160, 200);
+		Button deadAnts = child(menu, Button.class, 16);
+		prefs().edit().putInt(AnthillApp.antsDiedPref, 4500).commit();
+		tap(deadAnts);
+		assertTrue(alertText().startsWith("The ants are my friends."));
+		touch(MotionEvent.ACTION_DOWN, 160, 300);
+		touch(MotionEvent.ACTION_MOVE, 160, 250);
+		touch(MotionEvent.ACTION_MOVE, 160, 200);
+		touch(MotionEvent.ACTION_UP, 160, 200);
 		assertEquals(-100, menu.getY());
-		Game.tap(deadAnts);
-		assertEquals("Do you have any idea how many ants you've killed?  I do.  4500 overall, and 0 just now.  A good start.", Game.alertText());
+		tap(deadAnts);
+		assertEquals("Do you have any idea how many ants you've killed?  I do.  4500 overall, and 0 just now.  A good start.", alertText());
 
 		int[] kills = { 9, 10, 999, 1000 };
 		String[] exclamations = { "Have you played this game before?", "My grandma could do better!", "Bah! Novice work.", "A good start." };
 		for (int i = 0; i < kills.length; i++) {
-			Game.prefs().edit().putInt(AnthillApp.antsDiedPref, kills[i]).commit();
-			Game.tap(deadAnts);
-			assertTrue(Game.alertText(), Game.alertText().endsWith(kills[i] + " overall, and 0 just now.  " + exclamations[i]));
+			prefs().edit().putInt(AnthillApp.antsDiedPref, kills[i]).commit();
+			tap(deadAnts);
+			assertTrue(alertText(), alertText().endsWith(kills[i] + " overall, and 0 just now.  " + exclamations[i]));
 		}
 	}
 }
