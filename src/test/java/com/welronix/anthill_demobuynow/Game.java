@@ -53,6 +53,7 @@ public abstract class Game {
 
 	@After
 	public void stopOrderServer() {
+		waitForOrder(); // no request may outlive the proxy settings
 		server.stop(0);
 		System.clearProperty("http.proxyHost");
 		System.clearProperty("http.proxyPort");
