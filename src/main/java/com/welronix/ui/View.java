@@ -100,10 +100,6 @@ public class View {
 		this.visible = visible;
 	}
 
-	public float getAlpha() {
-		return alpha;
-	}
-
 	public void setAlpha(float alpha) {
 		this.alpha = alpha;
 	}

@@ -41,6 +41,7 @@ public class MenuView extends View {
 		downEvent = event;
 		downPoint = p;
 		menuStartY = menu.getY();
+		menu.sizeToFit();
 		dragging = false;
 		return this;
 	}
@@ -51,7 +52,6 @@ public class MenuView extends View {
 		if (Math.abs(dy) > DRAG_SLOP)
 			dragging = true;
 		if (dragging) {
-			menu.sizeToFit();
 			int top = Math.min(0, getHeight() - menu.getHeight());
 			menu.setY(Math.max(top, Math.min(0, menuStartY + dy)));
 		}
