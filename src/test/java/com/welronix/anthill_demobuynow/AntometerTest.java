@@ -21,7 +21,9 @@ import com.welronix.anthill_demobuynow.views.VerticalGauge;
 import com.welronix.system.Image;
 import com.welronix.ui.View;
 import com.welronix.ui.control.Button;
+import com.welronix.ui.event.TouchEvent;
 import com.welronix.ui.node.Sprite;
+import com.welronix.util.Insets;
 import com.welronix.util.Point;
 
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +106,17 @@ public class AntometerTest extends Game {
 		assertEquals(0.25f, anthill.percentMaxRedAnts(), 1e-6);
 		assertEquals(90, gauge.getChildren().get(1).getHeight()); // the active part
 		assertEquals(90 - 8, gauge.getChildren().get(2).getY()); // the thumb's middle at 90
+
+		// with top and bottom thumb insets the thumb still stays under the finger
+		VerticalGauge inset = new VerticalGauge(new Point(0, 0), 0, "ui.VerticalGauge.ratioGauge") {
+			@Override
+			protected Insets.Int getThumbInsetForState(int state) {
+				return new Insets.Int(10, 5, 10, 5);
+			}
+		};
+		inset.touchDown(new TouchEvent.Touch(new Point(20, 60)), null);
+		assertEquals(0.5, inset.getValue(), 1e-6);
+		assertEquals(60 - 8, inset.getChildren().get(2).getY());
 	}
 
 	@Test

@@ -102,9 +102,9 @@ public class VerticalGauge extends Gauge {
 	@SuppressWarnings("synthetic-access")
 	protected void setValue(Point position) {
 		double oldValue = getValue();
-		// Maps touch y onto the usable track. Height 200 with insets 10 and 10 gives a range of
-		// 180, and y = 80 gives (80 + 10) / 180 = 0.5.
-		double tmpValue = (position.getYf() + thumbInsetTop) / (float) (getRect().getHeightf() - thumbInsetTop - thumbInsetBottom);
+		// Maps touch y onto the usable track, as setThumb does. Height 200 with insets 10 and 10
+		// and no pad gives a range of 180, and y = 100 gives (100 - 10) / 180 = 0.5.
+		double tmpValue = (position.getYf() - thumbInsetTop - activeBackgroundImage.getY()) / (float) (sliderHeight - thumbInsetTop - thumbInsetBottom);
 		if (tmpValue < 0)
 			tmpValue = 0;
 		if (tmpValue > 1)
