@@ -68,8 +68,8 @@ public class AnthillApp extends ConcreteApplication {
 		try {
 			// Only a value of 1 marks the setting for override. A missing setting throws and
 			// leaves the flag as it was.
-			int bfenabled = Settings.System.getInt(getContentResolver(), "backtrack_enabled");
-			if(bfenabled == 1) disableCharmBacktrack = true;
+			int backtrackEnabled = Settings.System.getInt(getContentResolver(), "backtrack_enabled");
+			if(backtrackEnabled == 1) disableCharmBacktrack = true;
 		} catch (Settings.SettingNotFoundException e) {
 			// Do nothing for now
 		}
