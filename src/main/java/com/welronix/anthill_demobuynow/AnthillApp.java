@@ -102,10 +102,10 @@ public class AnthillApp extends ConcreteApplication {
 
 		// A 320x240 display in either orientation counts as small and is locked to landscape.
 		if((width == 320 && height == 240) || (height == 320 && width == 240)) {
-			Director.setScreenOrientation(16);
+			Director.setScreenOrientation(Director.LANDSCAPE);
 			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		} else
-			Director.setScreenOrientation(32);
+			Director.setScreenOrientation(Director.PORTRAIT);
 		
 		startFlurry();
 		if (demoMode){

@@ -23,7 +23,8 @@ import com.welronix.util.Size;
  * sizes and alphas as a renderer would read them.
  */
 public class Director {
-	private static final int LANDSCAPE = 16;
+	public static final int LANDSCAPE = 16;
+	public static final int PORTRAIT = 32;
 	/** One frame; the loop never posts itself with no delay. */
 	private static final long FRAME_MILLIS = 16;
 
@@ -58,7 +59,7 @@ public class Director {
 	}
 
 	/**
-	 * 16 is landscape, 32 portrait.
+	 * LANDSCAPE or PORTRAIT.
 	 */
 	public static void setScreenOrientation(int o) {
 		orientation = o;
