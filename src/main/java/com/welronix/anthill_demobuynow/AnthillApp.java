@@ -288,15 +288,14 @@ public class AnthillApp extends ConcreteApplication {
 		if (Build.MODEL.equals("HTC Wildfire")) {
 			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(URL)));
 			// On this one device model the activity also finishes after the link opens.
-			AnthillApp.this.finish();
+			finish();
 		} else {
 			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(URL)));		
 		}
 	}
 	
 	public void gotoAbout() {
-		AboutScene as = new AboutScene();
-		Director.pushScene(as);
+		Director.pushScene(new AboutScene());
 	}
 	
 	public String getVersionName() {

@@ -91,8 +91,7 @@ public class Antometer extends View {
 				// consumes the touch. At antometerLeftPos the panel opens; at any other position
 				// it closes.
 				if (!super.touchUp(touch, event)) {
-					View p = (View) parent;
-					if (p.getPosition().equals(anthill.antometerLeftPos)) {
+					if (parent.getPosition().equals(anthill.antometerLeftPos)) {
 						anthill.openAntOMeter();
 					} else
 						anthill.closeAntOMeter();

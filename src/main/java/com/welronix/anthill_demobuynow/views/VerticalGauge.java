@@ -1,6 +1,5 @@
 package com.welronix.anthill_demobuynow.views;
 
-import com.welronix.system.Image;
 import com.welronix.ui.control.Gauge;
 import com.welronix.util.Insets;
 import com.welronix.util.Point;
@@ -40,8 +39,7 @@ public class VerticalGauge extends Gauge {
 	 * and their size.
 	 */
 	protected void setupNode() {
-		Image currentImage = getBackgroundForState(0);
-		currentBackground = currentImage;
+		currentBackground = getBackgroundForState(0);
 		backgroundImage.setImage(currentBackground);
 		int backgroundLeftPadding = 0;
 		int backgroundTopPadding = 0;
@@ -51,8 +49,7 @@ public class VerticalGauge extends Gauge {
 		currentActiveBackground = getActiveBackgroundForState(0);
 		activeBackgroundImage.setImage(currentActiveBackground);
 
-		Image thumbImg = getThumbForState(0);
-		thumbImage.setImage(thumbImg);
+		thumbImage.setImage(getThumbForState(0));
 
 		Insets.Int thumbInsets = getThumbInsetForState(0);
 		if (thumbInsets == null) {
