@@ -96,9 +96,9 @@ public class AboutScene extends MenuScene implements Button.Listener
 		logo.setPosition(Director.screenSize.width - logo.getWidth(), Director.screenSize.height - logo.getHeight());
 		addChild(logo);
 
-		Sprite cp = new Sprite("copyright_text.png");
-		cp.setPosition(0, Director.screenSize.height-cp.getHeight());
-		addChild(cp);
+		Sprite copyright = new Sprite("copyright_text.png");
+		copyright.setPosition(0, Director.screenSize.height-copyright.getHeight());
+		addChild(copyright);
 	}
 
 	/**

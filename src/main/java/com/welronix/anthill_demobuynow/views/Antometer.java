@@ -68,9 +68,9 @@ public class Antometer extends View {
 		}
 	};
 
-	public Antometer(Anthill app, Point startingPoint) {
+	public Antometer(Anthill anthill, Point startingPoint) {
 		super();
-		anthill = app;
+		this.anthill = anthill;
 		setPosition(startingPoint);
 		setup();
 	}
